@@ -1,0 +1,123 @@
+package com.daldanor.ashtadhyayichandrika;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdView;
+
+import common.BaseActivity;
+
+/**
+ * Shows one alphabetical entry. The two buttons step through entries, wrapping at both ends of
+ * wordsByAlpha.
+ */
+public class ResultsActivity extends BaseActivity {
+
+
+  private TextView titleView;
+  private TextView bodyView;
+  private TextView exampleView;
+  private TextView noteView;
+  private TextView indexView;
+  private CardView examplesCard;
+  private CardView notesCard;
+  private CardView extraCard;
+  private int position = 0;
+
+  /**
+   * Columns: 0 is the title, 1 the body, 2 the examples, 3 the notes and 4 a zero-based index
+   * shown plus one (4 shows "5"). Column 2 must be non-null. A column 3 that is null, empty or a
+   * lone newline hides the notes card.
+   */
+  public void showEntry(Cursor res) {
+    getSupportActionBar().s(res.getString(0));
+    indexView.setText((res.getInt(4) + 1) + "");
+    titleView.setText(res.getString(0));
+    bodyView.setText(res.getString(1));
+    if (res.getString(2).equals("")) {
+      examplesCard.setVisibility(View.GONE);
+    } else {
+      examplesCard.setVisibility(View.VISIBLE);
+      exampleView.setText(res.getString(2));
+    }
+    if (res.getString(3) == null || res.getString(3).equals("") ||
+            res.getString(3).equals("\n")) {
+      notesCard.setVisibility(View.GONE);
+    } else {
+      notesCard.setVisibility(View.VISIBLE);
+      noteView.setText(res.getString(3));
+    }
+
+  }
+
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_result);
+    AdView adView = findViewById(R.id.adView);
+    if (MainActivity.adsRemoved) {
+      adView.setVisibility(View.GONE);
+    } else {
+      k1.f_2 adRequest = new k1.f_2.a_2().c();
+      adView.b(adRequest);
+    }
+
+    position = getIntent().getIntExtra("position", 0);
+    examplesCard = (CardView)findViewById(R.id.examples_card);
+    notesCard = (CardView)findViewById(R.id.notes_card);
+    extraCard = (CardView)findViewById(R.id.extra_card);
+    titleView= (TextView) findViewById(R.id.title);
+    bodyView = (TextView) findViewById(R.id.body);
+    exampleView = (TextView) findViewById(R.id.example);
+    noteView = (TextView) findViewById(R.id.notes);
+    indexView = (TextView) findViewById(R.id.index);
+    titleView.setTextSize(25);
+    bodyView.setTextSize(25);
+    exampleView.setTextSize(25);
+    noteView.setTextSize(25);
+    Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);
+    getSupportActionBar().s("");
+    // The list reads this back to restore its scroll position.
+    MainActivity.alphabeticalPosition = position;
+    showEntry(res);
+    // The cursor is closed straight after showEntry, so showEntry must read every column it needs
+    // first.
+    res.close();
+    Button prevButton = (Button)findViewById(R.id.steback_button);
+    prevButton.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View view)
+      {
+        // Past the last index this wraps to 0. With 10 entries, position 9 becomes 0, and the
+        // other button turns 0 into 9.
+        position++;
+        if (position >= SplashActivity.wordsByAlpha.length) {
+          position = 0;
+        }
+        MainActivity.alphabeticalPosition = position;
+        Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);
+        showEntry(res);
+        res.close();
+      }
+    });
+    Button nextButton = (Button)findViewById(R.id.stepforward_button);
+    nextButton.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View view)
+      {
+        position--;
+        if (position < 0) {
+          position = SplashActivity.wordsByAlpha.length - 1;
+        }
+        MainActivity.alphabeticalPosition = position;
+        Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);
+        showEntry(res);
+        res.close();
+      }
+    });
+    extraCard.setVisibility(View.GONE);
+  }
+
+}
