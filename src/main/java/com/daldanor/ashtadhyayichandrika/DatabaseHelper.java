@@ -102,21 +102,21 @@ class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Callers get a cursor already on its first row and must close it themselves.
      */
-    Cursor queryWordsByAlpha(int alpha)
+    Cursor getAlphabeticalEntry(int alpha)
     {
         Cursor cursor = database.rawQuery("SELECT * FROM words WHERE alpha=" + alpha + ";", null);
         cursor.moveToFirst();
         return cursor;
     }
 
-    Cursor queryWordsBySutra(int sutra)
+    Cursor getNumericalEntry(int sutra)
     {
         Cursor cursor = database.rawQuery("SELECT * FROM words WHERE sutra=" + sutra + ";", null);
         cursor.moveToFirst();
         return cursor;
     }
     
-    Cursor queryGanpathBySutra(int id)
+    Cursor getGanapathaEntry(int id)
     {
     	Cursor cursor = database.rawQuery("SELECT * FROM ganpath WHERE sutra=" + id + ";", null);
         cursor.moveToFirst();

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   public static int ganapathaPosition = 1;
 
   /**
-   * This is a raw list, and j casts its entries to SearchListener, so only SearchListener
+   * This is a raw list, and onQueryTextChange casts its entries to SearchListener, so only SearchListener
    * instances may be added. A listener added twice is notified twice, and remove drops only one
    * copy.
    */
@@ -113,17 +113,17 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     tabLayout.setupWithViewPager(viewPager);
     // Only the third callback acts. It moves the pager to match the selected tab.
     tabLayout.setOnTabSelectedListener(
-            new TabLayout.d_2() {
-              public void a(TabLayout.Tab arg0) {
+            new TabLayout.OnTabSelectedListener() {
+              public void onTabUnselected(TabLayout.Tab arg0) {
 
               }
 
-              public void b(TabLayout.Tab arg0) {
+              public void onTabReselected(TabLayout.Tab arg0) {
 
               }
 
-              public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+              public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
               }
             });
     // Passing false jumps to the chosen page without a scroll animation.
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       AlphabeticalFragment fragment = new AlphabeticalFragment();
       Bundle args = new Bundle();
       args.putString("search_term", searchTerm);
-      fragment.z1(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
@@ -188,8 +188,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     /**
      * Re-applies a term given at creation so the list opens already filtered.
      */
-    public void M0() {
-      super.M0();
+    public void onResume() {
+      super.onResume();
       if (searchTerm != null) {
         onSearch(searchTerm);
       }
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     }
 
     /**
-     * The host must implement SearchHost or the cast throws. This registration is undone in z0.
+     * The host must implement SearchHost or the cast throws. This registration is undone in onDetach.
      */
     @Override
     public void onAttach(Context context) {
@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       listView.setSelection(alphabeticalPosition - 1);
       listView.smoothScrollToPosition(alphabeticalPosition - 1);
       // Assumes the host is a MainActivity; any other host makes this cast throw.
-      MainActivity ac = (MainActivity) n();
+      MainActivity ac = (MainActivity) getActivity();
       ac.setAlphabeticalData(SplashActivity.wordsByAlpha);
-      if (t() != null) {
-        searchTerm = (String) t().get("search_term");
+      if (getArguments() != null) {
+        searchTerm = (String) getArguments().get("search_term");
       }
       LinearLayout indexLayout = (LinearLayout) rootView.findViewById(R.id.side_index);
       //add buttons to side index
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       return rootView;
     }
 
-    public void z0() {
-      super.z0();
+    public void onDetach() {
+      super.onDetach();
       if (listener != null) {
         listener.removeSearchListener(this);
       }
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       NumericalFragment fragment = new NumericalFragment();
       Bundle args = new Bundle();
       args.putString("search_term", searchTerm);
-      fragment.z1(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
@@ -303,8 +303,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     private SearchHost listener = null;
     WordListAdapter adapter = null;
 
-    public void M0() {
-      super.M0();
+    public void onResume() {
+      super.onResume();
       if (searchTerm != null) {
         onSearch(searchTerm);
       }
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       listView.setAdapter(adapter);
       listView.setSelection(numericalPosition - 1);
       listView.smoothScrollToPosition(numericalPosition - 1);
-      MainActivity ac = (MainActivity) n();
+      MainActivity ac = (MainActivity) getActivity();
       ac.setNumericalData(SplashActivity.wordsBySutra);
       LinearLayout indexLayout = (LinearLayout)
               rootView.findViewById(R.id.side_index);
@@ -378,8 +378,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       return rootView;
     }
 
-    public void z0() {
-      super.z0();
+    public void onDetach() {
+      super.onDetach();
       if (listener != null) {
         listener.removeSearchListener(this);
       }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       GanapathaFragment fragment = new GanapathaFragment();
       Bundle args = new Bundle();
       args.putString("search_term", searchTerm);
-      fragment.z1(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
@@ -404,8 +404,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     private SearchHost listener = null;
     WordListAdapter adapter = null;
 
-    public void M0() {
-      super.M0();
+    public void onResume() {
+      super.onResume();
       if (searchTerm != null) {
         onSearch(searchTerm);
       }
@@ -448,14 +448,14 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       listView.setAdapter(adapter);
       listView.setSelection(ganapathaPosition - 1);
       listView.smoothScrollToPosition(ganapathaPosition - 1);
-      MainActivity ac = (MainActivity) n();
+      MainActivity ac = (MainActivity) getActivity();
       ac.setGanapathaData(SplashActivity.ganpathEntries);
 
       return rootView;
     }
 
-    public void z0() {
-      super.z0();
+    public void onDetach() {
+      super.onDetach();
       if (listener != null) {
         listener.removeSearchListener(this);
       }
@@ -463,10 +463,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   }
 
   /**
-   * A {@link s_2} that returns a fragment corresponding to
+   * A {@link FragmentPagerAdapter} that returns a fragment corresponding to
    * one of the sections/tabs/pages.
    */
-  public class SectionsPagerAdapter extends s_2 {
+  public class SectionsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Page 0 is alphabetical, page 1 numerical, and any other index ganapatha. The page count is
      * fixed at 3, whatever tabCount holds.
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   /**
    * This always returns false.
    */
-  public boolean n(String s) {
+  public boolean onQueryTextSubmit(String s) {
     return false;
   }
 
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
    * Keeps the query for fragments created later, pushes it to every registered listener, then
    * returns true.
    */
-  public boolean j(String s) {
+  public boolean onQueryTextChange(String s) {
     query = s;
     sectionsAdapter.setQuery(s);
     for (SearchListener l:(ArrayList<SearchListener>)searchListeners) {

@@ -35,7 +35,7 @@ public class ResultsActivity extends BaseActivity {
    * lone newline hides the notes card.
    */
   public void showEntry(Cursor res) {
-    getSupportActionBar().s(res.getString(0));
+    getSupportActionBar().setTitle(res.getString(0));
     indexView.setText((res.getInt(4) + 1) + "");
     titleView.setText(res.getString(0));
     bodyView.setText(res.getString(1));
@@ -80,7 +80,7 @@ public class ResultsActivity extends BaseActivity {
     exampleView.setTextSize(25);
     noteView.setTextSize(25);
     Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);
-    getSupportActionBar().s("");
+    getSupportActionBar().setTitle("");
     // The list reads this back to restore its scroll position.
     MainActivity.alphabeticalPosition = position;
     showEntry(res);

@@ -34,7 +34,7 @@ public class ResultsActivity1 extends BaseActivity {
    * (5 shows "6"). Column 2 must be non-null. A column 3 that is null, empty or "\n" hides notes.
    */
   public void showEntry(Cursor res) {
-    getSupportActionBar().s(res.getString(0));
+    getSupportActionBar().setTitle(res.getString(0));
     indexView.setText((res.getInt(5) + 1) + "");
     titleView.setText(res.getString(0));
     bodyView.setText(res.getString(1));
@@ -80,7 +80,7 @@ public class ResultsActivity1 extends BaseActivity {
     exampleView.setTextSize(25);
     noteView.setTextSize(25);
     Cursor res = SplashActivity.databaseHelper.getNumericalEntry(position);
-    getSupportActionBar().s("");
+    getSupportActionBar().setTitle("");
     // The numerical list reads this back to restore its scroll position.
     MainActivity.numericalPosition = position;
     showEntry(res);

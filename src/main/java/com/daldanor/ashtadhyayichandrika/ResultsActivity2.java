@@ -33,7 +33,7 @@ public class ResultsActivity2 extends BaseActivity {
    * Card visibility is set once in onCreate, not here.
    */
   public void showEntry(Cursor res) {
-    getSupportActionBar().s(res.getString(1));
+    getSupportActionBar().setTitle(res.getString(1));
     indexView.setText((res.getInt(0) + 1) + "");
     titleView.setText(res.getString(1));
     bodyView.setText(res.getString(2));
