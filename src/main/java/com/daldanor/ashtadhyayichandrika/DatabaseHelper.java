@@ -20,7 +20,7 @@ import java.io.OutputStream;
 class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase database;
     private Context context;
-    private String databasePath = "/data/data/com.daldanor.ashtadhyayichandrika/databases/";
+    private String databasePath;
     
     /**
      * Returns false when the file is missing or its user_version is below 4, which triggers a
@@ -150,6 +150,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         // replaced on every launch.
         super(context, "chandrika.db", null, 4);
         this.context = context;
+        databasePath = context.getDatabasePath("chandrika.db").getParent() + "/";
         boolean flag = databaseExists();
         try {
             if(flag) System.out.println("Database exists");
