@@ -1,0 +1,70 @@
+package com.daldanor.ashtadhyayichandrika;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as a person does: the manifest's launcher, its loading, then its button. */
+class Launch {
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the activity that from started last. */
+    static Activity next(Activity from) throws ClassNotFoundException {
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    static SplashActivity splash() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        return (SplashActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static SplashActivity loadedSplash() throws Exception {
+        SplashActivity splash = splash();
+        View button = splash.findViewById(R.id.button);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        return splash;
+    }
+
+    static MainActivity main() throws Exception {
+        SplashActivity splash = loadedSplash();
+        splash.findViewById(R.id.button).performClick();
+        return (MainActivity) next(splash);
+    }
+
+    static ListView list(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.list);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
