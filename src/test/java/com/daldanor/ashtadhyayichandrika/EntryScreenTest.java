@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreenTest {
     @Before
-    @After
     public void firstUse() {
-        MainActivity.initialTab = 0;
-        MainActivity.alphabeticalPosition = 1;
-        MainActivity.numericalPosition = 1;
-        MainActivity.ganapathaPosition = 1;
-        MainActivity.adsRemoved = false;
+        Launch.firstUse();
     }
 
     private static String text(Activity screen, int id) {

@@ -20,6 +20,15 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the app as a person does: the manifest's launcher, its loading, then its button. */
 class Launch {
+    /** Sets MainActivity's statics, which outlive a test, back to their values at first use. */
+    static void firstUse() {
+        MainActivity.initialTab = 0;
+        MainActivity.alphabeticalPosition = 1;
+        MainActivity.numericalPosition = 1;
+        MainActivity.ganapathaPosition = 1;
+        MainActivity.adsRemoved = false;
+    }
+
     static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

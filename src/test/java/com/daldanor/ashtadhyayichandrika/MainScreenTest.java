@@ -25,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainScreenTest {
     @Before
     public void firstUse() {
-        MainActivity.initialTab = 0;
-        MainActivity.alphabeticalPosition = 1;
-        MainActivity.numericalPosition = 1;
-        MainActivity.ganapathaPosition = 1;
+        Launch.firstUse();
     }
 
     private static String row(ListView list, int i) {
