@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   public static int ganapathaPosition = 1;
 
   /**
-   * This is a raw list, and onQueryTextChange casts its entries to SearchListener, so only SearchListener
-   * instances may be added. A listener added twice is notified twice, and remove drops only one
+   * This is a raw list, and onQueryTextChange casts its entries to SearchListener, so only
+   * SearchListener instances may be added. A listener added twice is notified twice, and remove drops only one
    * copy.
    */
   ArrayList searchListeners = new ArrayList();
@@ -206,7 +206,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     }
 
     /**
-     * The host must implement SearchHost or the cast throws. This registration is undone in onDetach.
+     * The host must implement SearchHost or the cast throws. This registration is undone in
+     * onDetach.
      */
     @Override
     public void onAttach(Context context) {
