@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +38,7 @@ public class EntryScreenTest {
 
     /** Taps the list's second row and opens the screen it starts. */
     private static Activity tapRow(MainActivity main, int tab, Class<? extends Fragment> type) throws Exception {
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
-        Launch.waitFor(() -> Launch.list(main, type) != null && Launch.list(main, type).getChildCount() > 1);
-        ListView list = Launch.list(main, type);
-        list.getChildAt(1).performClick();
+        Launch.show(main, tab, type).getChildAt(1).performClick();
         assertEquals(tab, MainActivity.initialTab);
         return Launch.next(main);
     }
@@ -131,8 +126,7 @@ public class EntryScreenTest {
         for (boolean removed : new boolean[] {false, true}) {
             MainActivity.adsRemoved = removed;
             MainActivity main = Launch.main();
-            ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
-            Launch.waitFor(() -> Launch.list(main, MainActivity.GanapathaFragment.class) != null);
+            Launch.show(main, 2, MainActivity.GanapathaFragment.class);
             for (Fragment list : main.getSupportFragmentManager().getFragments()) {
                 assertBanner(removed, list.getView().findViewById(R.id.adView));
             }

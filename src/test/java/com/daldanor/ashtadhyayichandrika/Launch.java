@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,11 +49,15 @@ class Launch {
         return (SplashActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    static SplashActivity loadedSplash() throws Exception {
-        SplashActivity splash = splash();
+    /** Waits until the splash's loading has ended and its button shows. */
+    static SplashActivity loaded(SplashActivity splash) throws InterruptedException {
         View button = splash.findViewById(R.id.button);
         waitFor(() -> button.getVisibility() == View.VISIBLE);
         return splash;
+    }
+
+    static SplashActivity loadedSplash() throws Exception {
+        return loaded(splash());
     }
 
     static MainActivity main() throws Exception {
@@ -65,6 +71,14 @@ class Launch {
             if (type.isInstance(f)) return f.getView().findViewById(R.id.list);
         }
         return null;
+    }
+
+    /** Selects the list's tab and returns the list once it shows rows. */
+    static ListView show(MainActivity main, int tab, Class<? extends Fragment> type)
+            throws InterruptedException {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        waitFor(() -> list(main, type) != null && list(main, type).getChildCount() > 0);
+        return list(main, type);
     }
 
     /** Runs the main looper until the condition holds, for up to 20 seconds. */

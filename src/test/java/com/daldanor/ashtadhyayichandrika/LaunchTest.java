@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,9 +97,7 @@ public class LaunchTest {
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertFalse(splash.isFinishing());
         }
-        View button = splash.findViewById(R.id.button);
-        Launch.waitFor(() -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
+        Launch.loaded(splash).findViewById(R.id.button).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -76,10 +76,7 @@ public class MainScreenTest {
         Launch.waitFor(() -> numerical.getFirstVisiblePosition() == SplashActivity.secondAlphabetPositions[9]);
         assertTrue(row(numerical, 0).startsWith("3.2.1("));
 
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
-        Launch.waitFor(() -> Launch.list(main, MainActivity.GanapathaFragment.class) != null);
-        ListView ganapatha = Launch.list(main, MainActivity.GanapathaFragment.class);
-        Launch.waitFor(() -> ganapatha.getChildCount() > 0);
+        ListView ganapatha = Launch.show(main, 2, MainActivity.GanapathaFragment.class);
         assertEquals(230, ganapatha.getCount());
         assertEquals("गणः 1(गणपाठः 1)", row(ganapatha, 0));
     }
@@ -123,9 +120,7 @@ public class MainScreenTest {
         Launch.waitFor(() -> numerical.getCount() == 6 && ganapatha.getCount() == 0);
         assertEquals("8.4.12 ", numerical.getItemAtPosition(0).toString().substring(0, 7));
 
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
-        Launch.waitFor(() -> Launch.list(main, MainActivity.AlphabeticalFragment.class) != null);
-        ListView alphabetical = Launch.list(main, MainActivity.AlphabeticalFragment.class);
+        ListView alphabetical = Launch.show(main, 0, MainActivity.AlphabeticalFragment.class);
         Launch.waitFor(() -> alphabetical.getCount() == 6);
 
         search.setQuery("", false);
