@@ -91,11 +91,11 @@ public class ResultsActivity extends BaseActivity {
     prevButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        // Past the last index this wraps to 0. With 10 entries, position 9 becomes 0, and the
-        // other button turns 0 into 9.
-        position++;
-        if (position >= SplashActivity.wordsByAlpha.length) {
-          position = 0;
+        // Below 0 this wraps to the last index. With 10 entries, position 0 becomes 9, and the
+        // other button turns 9 into 0.
+        position--;
+        if (position < 0) {
+          position = SplashActivity.wordsByAlpha.length - 1;
         }
         MainActivity.alphabeticalPosition = position;
         Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);
@@ -107,9 +107,9 @@ public class ResultsActivity extends BaseActivity {
     nextButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        position--;
-        if (position < 0) {
-          position = SplashActivity.wordsByAlpha.length - 1;
+        position++;
+        if (position >= SplashActivity.wordsByAlpha.length) {
+          position = 0;
         }
         MainActivity.alphabeticalPosition = position;
         Cursor res = SplashActivity.databaseHelper.getAlphabeticalEntry(position);

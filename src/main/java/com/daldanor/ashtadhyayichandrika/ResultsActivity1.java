@@ -90,11 +90,11 @@ public class ResultsActivity1 extends BaseActivity {
     prevButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        // Past the last index this wraps to 0, and the other button wraps below 0 to the last
-        // index.
-        position++;
-        if (position >= SplashActivity.wordsByAlpha.length) {
-          position = 0;
+        // Below 0 this wraps to the last index, and the other button wraps past the last index
+        // to 0.
+        position--;
+        if (position < 0) {
+          position = SplashActivity.wordsByAlpha.length - 1;
         }
         MainActivity.numericalPosition = position;
         Cursor res = SplashActivity.databaseHelper.getNumericalEntry(position);
@@ -106,9 +106,9 @@ public class ResultsActivity1 extends BaseActivity {
     nextButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        position--;
-        if (position < 0) {
-          position = SplashActivity.wordsByAlpha.length - 1;
+        position++;
+        if (position >= SplashActivity.wordsByAlpha.length) {
+          position = 0;
         }
         MainActivity.numericalPosition = position;
         Cursor res = SplashActivity.databaseHelper.getNumericalEntry(position);

@@ -76,11 +76,11 @@ public class ResultsActivity2 extends BaseActivity {
     prevButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        // Wraps to 0 past the end of ganpathEntries. The other button wraps below 0 to the last
-        // index.
-        position++;
-        if (position >= SplashActivity.ganpathEntries.length) {
-          position = 0;
+        // Wraps below 0 to the last index. The other button wraps to 0 past the end of
+        // ganpathEntries.
+        position--;
+        if (position < 0) {
+          position = SplashActivity.ganpathEntries.length - 1;
         }
         MainActivity.ganapathaPosition = position;
         Cursor res = SplashActivity.databaseHelper.getGanapathaEntry(position);
@@ -92,9 +92,9 @@ public class ResultsActivity2 extends BaseActivity {
     nextButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view)
       {
-        position--;
-        if (position < 0) {
-          position = SplashActivity.ganpathEntries.length - 1;
+        position++;
+        if (position >= SplashActivity.ganpathEntries.length) {
+          position = 0;
         }
         MainActivity.ganapathaPosition = position;
         Cursor res = SplashActivity.databaseHelper.getGanapathaEntry(position);

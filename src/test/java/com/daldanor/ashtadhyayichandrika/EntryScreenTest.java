@@ -96,11 +96,11 @@ public class EntryScreenTest {
             int last = type == ResultsActivity2.class ? 229 : 3971;
             Activity screen = entry(type, last);
             assertEquals(String.valueOf(last + 1), text(screen, R.id.index));
-            screen.findViewById(R.id.steback_button).performClick();
+            screen.findViewById(R.id.stepforward_button).performClick();
             assertEquals("1", text(screen, R.id.index));
-            screen.findViewById(R.id.stepforward_button).performClick();
+            screen.findViewById(R.id.steback_button).performClick();
             assertEquals(String.valueOf(last + 1), text(screen, R.id.index));
-            screen.findViewById(R.id.stepforward_button).performClick();
+            screen.findViewById(R.id.steback_button).performClick();
             assertEquals(String.valueOf(last), text(screen, R.id.index));
         }
         assertEquals(3970, MainActivity.alphabeticalPosition);
@@ -117,8 +117,8 @@ public class EntryScreenTest {
         MainActivity main = (MainActivity) Launch.open(new Intent(screen, MainActivity.class));
         ListView numerical = Launch.list(main, MainActivity.NumericalFragment.class);
         Launch.waitFor(() -> numerical.getChildCount() > 0);
-        // The list stands one row above the stored position.
-        assertEquals(100, numerical.getFirstVisiblePosition());
+        // Back shows entry 99; the list stands one row above it.
+        assertEquals(98, numerical.getFirstVisiblePosition());
     }
 
     @Test
