@@ -350,6 +350,9 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       listView.smoothScrollToPosition(numericalPosition - 1);
       MainActivity ac = (MainActivity) getActivity();
       ac.setNumericalData(SplashActivity.wordsBySutra);
+      if (getArguments() != null) {
+        searchTerm = (String) getArguments().get("search_term");
+      }
       LinearLayout indexLayout = (LinearLayout)
               rootView.findViewById(R.id.side_index);
       //add buttons to side index
@@ -451,6 +454,9 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       listView.smoothScrollToPosition(ganapathaPosition - 1);
       MainActivity ac = (MainActivity) getActivity();
       ac.setGanapathaData(SplashActivity.ganpathEntries);
+      if (getArguments() != null) {
+        searchTerm = (String) getArguments().get("search_term");
+      }
 
       return rootView;
     }

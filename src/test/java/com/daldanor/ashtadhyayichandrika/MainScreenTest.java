@@ -125,5 +125,12 @@ public class MainScreenTest {
 
         search.setQuery("", false);
         Launch.waitFor(() -> alphabetical.getCount() == 3972 && numerical.getCount() == 3972);
+
+        MainActivity.initialTab = 0;
+        MainActivity other = Launch.main();
+        ((SearchView) ((Toolbar) other.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView())
+                .setQuery("गणः 23", false);
+        ListView laterGanapatha = Launch.show(other, 2, MainActivity.GanapathaFragment.class);
+        Launch.waitFor(() -> laterGanapatha.getCount() == 2);
     }
 }
