@@ -23,8 +23,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
     private String databasePath;
     
     /**
-     * Returns false when the file is missing or its user_version is below 4, which triggers a
-     * fresh copy.
+     * Returns false when the file is missing, can't be opened or its user_version is below 4,
+     * which triggers a fresh copy.
      */
     private boolean databaseExists()
     {
@@ -49,6 +49,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         catch(SQLiteException sqlexpt)
         {
             sqlexpt.printStackTrace();
+            flag = false;
         }
         return flag;
     }

@@ -130,6 +130,7 @@ public class SplashActivity extends AppCompatActivity {
                 alphabetPositions[i] = Integer.parseInt(temp[1]) - 1;
                 i++;
             }
+            reader.close();
             System.out.println("Alphabets:" + i);
 		}
 		catch(Exception e)
@@ -154,6 +155,7 @@ public class SplashActivity extends AppCompatActivity {
                 secondAlphabetPositions[i] = Integer.parseInt(temp[1]) - 1;
                 i++;
             }
+            reader.close();
             System.out.println("Alphabets1:" + i);
 		}
 		catch(Exception e)
