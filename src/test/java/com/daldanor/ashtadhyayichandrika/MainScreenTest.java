@@ -32,6 +32,11 @@ public class MainScreenTest {
         return ((TextView) list.getChildAt(i)).getText().toString();
     }
 
+    private static SearchView searchView(MainActivity main) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        return (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+    }
+
     @Test
     public void theTabsCarryTheTitlesMoveThePagerAndOpenOnTheLastUsedList() throws Exception {
         MainActivity main = Launch.main();
@@ -109,8 +114,7 @@ public class MainScreenTest {
         MainActivity main = Launch.main();
         ListView numerical = Launch.list(main, MainActivity.NumericalFragment.class);
         ListView ganapatha = Launch.list(main, MainActivity.GanapathaFragment.class);
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        SearchView search = searchView(main);
 
         search.setQuery("गणः 23", false);
         Launch.waitFor(() -> ganapatha.getCount() == 2);
@@ -128,8 +132,7 @@ public class MainScreenTest {
 
         MainActivity.initialTab = 0;
         MainActivity other = Launch.main();
-        ((SearchView) ((Toolbar) other.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView())
-                .setQuery("गणः 23", false);
+        searchView(other).setQuery("गणः 23", false);
         ListView laterGanapatha = Launch.show(other, 2, MainActivity.GanapathaFragment.class);
         Launch.waitFor(() -> laterGanapatha.getCount() == 2);
     }
