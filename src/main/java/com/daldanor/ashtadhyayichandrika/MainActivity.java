@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -227,8 +228,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       if (MainActivity.adsRemoved) {
         mAdView.setVisibility(View.GONE);
       } else {
-        k1.f_2 adRequest = new k1.f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
       }
       listView = (ListView) rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);
@@ -336,8 +337,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       if (MainActivity.adsRemoved) {
         mAdView.setVisibility(View.GONE);
       } else {
-        k1.f_2 adRequest = new k1.f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
       }
       listView = (ListView) rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);
@@ -440,8 +441,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       if (MainActivity.adsRemoved) {
         mAdView.setVisibility(View.GONE);
       } else {
-        k1.f_2 adRequest = new k1.f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
       }
       listView = (ListView) rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);

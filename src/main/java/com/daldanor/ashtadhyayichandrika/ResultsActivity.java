@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import common.BaseActivity;
@@ -62,8 +63,8 @@ public class ResultsActivity extends BaseActivity {
     if (MainActivity.adsRemoved) {
       adView.setVisibility(View.GONE);
     } else {
-      k1.f_2 adRequest = new k1.f_2.a_2().c();
-      adView.b(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
     }
 
     position = getIntent().getIntExtra("position", 0);

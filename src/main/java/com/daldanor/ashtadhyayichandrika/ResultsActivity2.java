@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import common.BaseActivity;
@@ -49,8 +50,8 @@ public class ResultsActivity2 extends BaseActivity {
     if (MainActivity.adsRemoved) {
       adView.setVisibility(View.GONE);
     } else {
-      k1.f_2 adRequest = new k1.f_2.a_2().c();
-      adView.b(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
     }
 
     // With no "position" extra, this screen opens at 1, not 0.

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import k1.f_2;
-
 /**
  * Stand-in for the ad service's banner view, which is not served here: it fetches nothing and,
- * once an ad is requested through b, shows the word "Ad" where the banner would be.
+ * once an ad is requested through loadAd, shows the word "Ad" where the banner would be.
  */
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
@@ -16,7 +14,7 @@ public class AdView extends TextView {
     }
 
     /** Loads the banner for the request. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }
