@@ -13,9 +13,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import res.LayoutIds;
-import res.ViewIds;
-
 /**
  * Loads the word, ganpath and alphabet tables into static arrays on a background thread, then
  * swaps the progress bar for a button that opens MainActivity.
@@ -167,9 +164,9 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_splash);
-		actionButton = findViewById(ViewIds.button);
-		progressBar = findViewById(ViewIds.progressBar);
+		setContentView(R.layout.activity_splash);
+		actionButton = findViewById(R.id.button);
+		progressBar = findViewById(R.id.progressBar);
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import res.LayoutIds;
-import res.ViewIds;
-
 /**
  * A listType of 0 uses the first alphabet tables and any other value uses the second. The values
  * 0, 1 and 2 each select a different results activity.
@@ -74,11 +71,11 @@ class WordListAdapter extends ArrayAdapter implements SectionIndexer {
     public View getView(int position, View v, ViewGroup parent)
     {
         // Recycled rows are reused as they are; only new rows are inflated.
-        if(v == null) v = LayoutInflater.from(getContext()).inflate(LayoutIds.item_list, null);
+        if(v == null) v = LayoutInflater.from(getContext()).inflate(R.layout.list_item, null);
         final Word w = (Word)getItem(position);
         if(w!= null)
         {
-            TextView wordNameView = (TextView)v.findViewById(ViewIds.wordName);
+            TextView wordNameView = (TextView)v.findViewById(R.id.wordName);
             wordNameView.setTag(w.position);
             wordNameView.setText(w.title + "(" + w.subtitle + ")");
             // The click handler reads the word position back from this tag, not from the adapter
