@@ -2,7 +2,6 @@ package com.daldanor.ashtadhyayichandrika;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -89,8 +88,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public synchronized void close() {
-        SQLiteClosable closable = this.database;
-        if(closable != null) closable.close();
+        if(database != null) database.close();
         super.close();
     }
     

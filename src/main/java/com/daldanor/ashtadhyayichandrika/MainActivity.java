@@ -48,11 +48,9 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   public static int ganapathaPosition = 1;
 
   /**
-   * This is a raw list, and onQueryTextChange casts its entries to SearchListener, so only
-   * SearchListener instances may be added. A listener added twice is notified twice, and remove drops only one
-   * copy.
+   * A listener added twice is notified twice, and remove drops only one copy.
    */
-  ArrayList searchListeners = new ArrayList();
+  ArrayList<SearchListener> searchListeners = new ArrayList<>();
   /**
    * All three setters write this one field, so it holds the array of whichever tab fragment most
    * recently built its view.
@@ -108,9 +106,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     setSupportActionBar(toolbar);
     sectionsAdapter =
             new SectionsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), query);
-    viewPager = (ViewPager) findViewById(R.id.container);
+    viewPager = findViewById(R.id.container);
     viewPager.setAdapter(sectionsAdapter);
-    tabLayout = (TabLayout) findViewById(R.id.tabs);
     tabLayout.setupWithViewPager(viewPager);
     // Only the third callback acts. It moves the pager to match the selected tab.
     tabLayout.setOnTabSelectedListener(
@@ -231,7 +228,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
       }
-      listView = (ListView) rootView.findViewById(R.id.list);
+      listView = rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);
       listView.setTextFilterEnabled(true);
       listView.clearFocus();
@@ -247,7 +244,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       if (getArguments() != null) {
         searchTerm = (String) getArguments().get("search_term");
       }
-      LinearLayout indexLayout = (LinearLayout) rootView.findViewById(R.id.side_index);
+      LinearLayout indexLayout = rootView.findViewById(R.id.side_index);
       //add buttons to side index
       for (int i = 0; i < 45; i++) {
         TextView textView = new TextView(rootView.getContext());
@@ -340,7 +337,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
       }
-      listView = (ListView) rootView.findViewById(R.id.list);
+      listView = rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);
       listView.setTextFilterEnabled(true);
       listView.clearFocus();
@@ -354,7 +351,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
       if (getArguments() != null) {
         searchTerm = (String) getArguments().get("search_term");
       }
-      LinearLayout indexLayout = (LinearLayout)
+      LinearLayout indexLayout =
               rootView.findViewById(R.id.side_index);
       //add buttons to side index
       for (int i = 0; i < 32; i++) {
@@ -444,7 +441,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
       }
-      listView = (ListView) rootView.findViewById(R.id.list);
+      listView = rootView.findViewById(R.id.list);
       listView.setItemsCanFocus(false);
       listView.setTextFilterEnabled(true);
       listView.clearFocus();
@@ -540,7 +537,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
   public boolean onQueryTextChange(String s) {
     query = s;
     sectionsAdapter.setQuery(s);
-    for (SearchListener l:(ArrayList<SearchListener>)searchListeners) {
+    for (SearchListener l:searchListeners) {
       l.onSearch(s);
     }
     return true;

@@ -15,7 +15,7 @@ import java.util.Arrays;
  * A listType of 0 uses the first alphabet tables and any other value uses the second. The values
  * 0, 1 and 2 each select a different results activity.
  */
-class WordListAdapter extends ArrayAdapter implements SectionIndexer {
+class WordListAdapter extends ArrayAdapter<Word> implements SectionIndexer {
     int listType;
     private Context context;
     WordListAdapter(Context c,int textViewResourceId, Word[] objects,int type)
@@ -72,10 +72,10 @@ class WordListAdapter extends ArrayAdapter implements SectionIndexer {
     {
         // Recycled rows are reused as they are; only new rows are inflated.
         if(v == null) v = LayoutInflater.from(getContext()).inflate(R.layout.list_item, null);
-        final Word w = (Word)getItem(position);
+        final Word w = getItem(position);
         if(w!= null)
         {
-            TextView wordNameView = (TextView)v.findViewById(R.id.wordName);
+            TextView wordNameView = v.findViewById(R.id.wordName);
             wordNameView.setTag(w.position);
             wordNameView.setText(w.title + "(" + w.subtitle + ")");
             // The click handler reads the word position back from this tag, not from the adapter
