@@ -26,36 +26,36 @@ class WordListAdapter extends ArrayAdapter<Word> implements SectionIndexer {
     }
 
     @Override
-    public int getPositionForSection(int p1)
+    public int getPositionForSection(int section)
     {
         // Fast scroll can pass a section outside the array, so it is clamped to the first or last
         // entry.
         if(listType == 0)
         {
-            if(p1>= SplashActivity.alphabetNames.length) p1 = SplashActivity.alphabetNames.length-1;
-            if(p1 <0) p1 = 0;
-            return SplashActivity.alphabetPositions[p1];
+            if(section>= SplashActivity.alphabetNames.length) section = SplashActivity.alphabetNames.length-1;
+            if(section <0) section = 0;
+            return SplashActivity.alphabetPositions[section];
         } else
         {
-            if(p1>= SplashActivity.secondAlphabetNames.length) p1 = SplashActivity.secondAlphabetNames.length-1;
-            if(p1 <0) p1 = 0;
-            return SplashActivity.secondAlphabetPositions[p1];
+            if(section>= SplashActivity.secondAlphabetNames.length) section = SplashActivity.secondAlphabetNames.length-1;
+            if(section <0) section = 0;
+            return SplashActivity.secondAlphabetPositions[section];
         }
     }
 
     @Override
-    public int getSectionForPosition(int p1) {
+    public int getSectionForPosition(int position) {
         // A miss yields -(insertion point)-1; map it to the section just before
         if(listType == 0)
         {
-            int section = Arrays.binarySearch(SplashActivity.alphabetPositions,p1);
-            // The positions must be in ascending order. With positions {0,10,25} and p1=12, the
+            int section = Arrays.binarySearch(SplashActivity.alphabetPositions,position);
+            // The positions must be in ascending order. With {0,10,25} and position 12, the
             // search returns -3 and the method returns section 1.
             return (section<0)?-section-2:section;
         }
         else
         {
-            int section = Arrays.binarySearch(SplashActivity.secondAlphabetPositions,p1);
+            int section = Arrays.binarySearch(SplashActivity.secondAlphabetPositions,position);
             return (section<0)?-section-2:section;
         }
     }
